@@ -83,9 +83,9 @@ public class VideoList extends AppCompatActivity implements RecyclerviewOnclicks
                 // never keeps stale matches.
                 arl_searched.clear();
                 for (int i = 0; i < arl_final_vide_list.size(); i++) {
-                    // Both sides are lowercased, so matching ignores case; an empty query matches
+                    // Video names are matched with both sides lowercased, so matching ignores case; an empty query matches
                     // every item.
-                    if (arl_final_vide_list.get(i).getBucket_name().toLowerCase().contains(s.toString().toLowerCase())) {
+                    if (arl_final_vide_list.get(i).getFile_name().toLowerCase().contains(s.toString().toLowerCase())) {
                         arl_searched.add(arl_final_vide_list.get(i));
                     }
                 }

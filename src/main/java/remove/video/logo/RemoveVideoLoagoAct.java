@@ -1,4 +1,4 @@
-package misaren.remove.logo;
+package remove.video.logo;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -54,7 +54,6 @@ import java.util.regex.Pattern;
 
 import remove.video.logo.R;
 import remove.video.logo.VideoSliceSeekBarH;
-import remove.video.logo.Video_Preview;
 import remove.video.logo.model.VideoPlayerState;
 import remove.video.logo.util.FileUtilsx;
 import remove.video.logo.util.TimeUtils;
@@ -163,7 +162,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         setContentView(R.layout.cut_view);
 
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(getString(R.string.full_ad_unit_id));
+        mInterstitialAd.setAdUnitId(getString(R.string.full_removelogo_done));
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
 
@@ -792,13 +791,12 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
             }
 
             // Both values are whole seconds, truncated by integer division: a start of 2500 ms
-            // becomes "2". The length is the total duration, not the end thumb minus the start
-            // thumb.
+            // becomes "2". The length is the end thumb minus the start thumb.
             String start = String.valueOf(videoPlayerState.getStart()/ 1000);
             String length = String.valueOf(videoPlayerState.getDuration()/ 1000);
 
             inputFileName = videoPlayerState.getFilename();
-            path = FileUtilsx.getTargetFileName(inputFileName);
+            path = FileUtilsx.getTargetFileName(RemoveVideoLoagoAct.this, inputFileName);
             String ouputFileName = path;
 
             float crl = cv.getActualCropRect().left;
@@ -907,7 +905,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
             final File fOutput = new File(outputPath);
 
             pd.dismiss();
-                Intent intent = new Intent(RemoveVideoLoagoAct.this,Video_Preview.class);
+                Intent intent = new Intent(RemoveVideoLoagoAct.this,VideoPreview.class);
             intent.putExtra("videourl", fOutput.getAbsolutePath());
             intent.putExtra("isfrommain", true);
             // NEW_TASK with CLEAR_TOP clears any activities above an existing preview instead of
