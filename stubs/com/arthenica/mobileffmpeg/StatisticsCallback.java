@@ -1,0 +1,6 @@
+// Stand-in for the FFmpeg library com.arthenica.mobileffmpeg.
+package com.arthenica.mobileffmpeg;
+
+public interface StatisticsCallback {
+    void apply(Statistics statistics);
+}
