@@ -23,7 +23,7 @@ public class MediaProvider extends ContentProvider {
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT,"
                         + " _display_name TEXT, _size INTEGER, duration INTEGER, date_added INTEGER,"
-                        + " date_taken INTEGER, bucket_display_name TEXT)");
+                        + " datetaken INTEGER, bucket_display_name TEXT)");
             }
 
             @Override
