@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import com.android.providers.media.MediaProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -21,9 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import remove.video.logo.util.StorageUtils;
@@ -71,17 +70,20 @@ public final class TestMedia {
     public static int[] feedMetadata(String path) {
         String[] probe = new String(run("ffprobe", "-v", "error", "-select_streams", "v:0",
                 "-show_entries", "stream=width,height:format=duration", "-of", "csv=p=0", path)).trim().split("\\s+");
-        int width = Integer.parseInt(probe[0].split(",")[0]);
-        int height = Integer.parseInt(probe[0].split(",")[1]);
-        int duration = (int) Math.round(Double.parseDouble(probe[1]) * 1000);
+        int[] size = {Integer.parseInt(probe[0].split(",")[0]), Integer.parseInt(probe[0].split(",")[1]),
+                (int) Math.round(Double.parseDouble(probe[1]) * 1000)};
+        feedMetadata(path, size[0], size[1], size[2]);
+        return size;
+    }
+
+    public static void feedMetadata(String path, int width, int height, int duration) {
         for (DataSource ds : Arrays.asList(DataSource.toDataSource(path),
-                DataSource.toDataSource(org.robolectric.RuntimeEnvironment.getApplication(), Uri.fromFile(new File(path))))) {
+                DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(new File(path))))) {
             ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + width);
             ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + height);
             ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
             ShadowMediaMetadataRetriever.addMetadata(ds, MediaMetadataRetriever.METADATA_KEY_DURATION, "" + duration);
         }
-        return new int[]{width, height, duration};
     }
 
     /** Feeds the frame grabber with the real frame at ms. */
