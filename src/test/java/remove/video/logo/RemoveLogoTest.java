@@ -55,6 +55,19 @@ public class RemoveLogoTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
+    /**
+     * Feeds the phone's player and frame grabber with the video's data and its frames at 100 ms (the
+     * first shown) and at frameMs, then opens the screen on it.
+     */
+    static RemoveVideoLoagoAct openOnVideo(String path, int... frameMs) throws Exception {
+        int durationMs = TestMedia.feedMetadata(path)[2];
+        TestMedia.feedFrame(path, 100);
+        for (int ms : frameMs) {
+            TestMedia.feedFrame(path, ms);
+        }
+        return open(path, durationMs);
+    }
+
     /** Opens the screen on path the way VideoList does, and prepares the player. */
     static RemoveVideoLoagoAct open(String path, int durationMs) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoveVideoLoagoAct.class);
@@ -84,17 +97,14 @@ public class RemoveLogoTest {
     @Test
     public void blursTheChosenRectangleOverTheChosenRange() throws Exception {
         String path = TestMedia.makeVideo(new File(camera, "clip.mp4"), 4).getPath();
-        int[] meta = TestMedia.feedMetadata(path);
-        TestMedia.feedFrame(path, 100);
-        TestMedia.feedFrame(path, 1500);
-        RemoveVideoLoagoAct activity = open(path, meta[2]);
+        RemoveVideoLoagoAct activity = openOnVideo(path, 1500);
         VideoSliceSeekBarH range = activity.findViewById(R.id.seek_bar);
         CropImageView crop = activity.findViewById(R.id.cropperView);
         assertEquals(320, crop.getWidth());
         assertEquals(240, crop.getHeight());
 
         // The thumbs (12 px from each end) to 1.5 s and 3.5 s; the window moved up-left, then widened.
-        float msPerPx = meta[2] / (range.getWidth() - 24f);
+        float msPerPx = 4000 / (range.getWidth() - 24f);
         drag(range, 12, 20, 12 + 1500 / msPerPx, 20);
         drag(range, range.getWidth() - 12, 20, 12 + 3500 / msPerPx, 20);
         drag(crop, 160, 120, 120, 100);
@@ -141,10 +151,7 @@ public class RemoveLogoTest {
     @Test
     public void backAsksBeforeDiscarding() throws Exception {
         String path = TestMedia.makeVideo(new File(camera, "clip.mp4"), 2).getPath();
-        int[] meta = TestMedia.feedMetadata(path);
-        TestMedia.feedFrame(path, 0);
-        TestMedia.feedFrame(path, 100);
-        RemoveVideoLoagoAct activity = open(path, meta[2]);
+        RemoveVideoLoagoAct activity = openOnVideo(path);
 
         activity.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
