@@ -57,9 +57,9 @@ public class CropImageView extends AppCompatImageView {
         blurFrame();
     }
 
-    /** Redraws the preview for the frame just handed in, shown at ms. */
+    /** Redraws the preview for the frame just handed in (already blurred there), shown at ms. */
     public void Set_Screen_Blur_According_to_Frame(int ms) {
-        blurFrame();
+        invalidate();
     }
 
     private void blurFrame() {

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.util.ArrayList;
 import java.util.List;
 
 import remove.video.logo.MainActivity;
@@ -61,23 +60,8 @@ public class MyCollectionsTest {
         My_Collections activity = Robolectric.buildActivity(My_Collections.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv_vidlist);
         TestMedia.idleUntil(() -> rv.getAdapter() != null, 10000);
-        layOut(rv);
+        TestMedia.layOut(rv);
         return activity;
-    }
-
-    private static void layOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 320, 400);
-    }
-
-    private static List<String> shown(RecyclerView rv, int id) {
-        layOut(rv);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            texts.add(((TextView) rv.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 
     private static void check(RecyclerView rv, int position) {
@@ -90,8 +74,8 @@ public class MyCollectionsTest {
         My_Collections activity = open();
         RecyclerView rv = activity.findViewById(R.id.rv_vidlist);
 
-        assertEquals(List.of("b-0.mp4", "a-0.mp4"), shown(rv, R.id.tv_videoName));
-        assertEquals(List.of("00:03", "00:02"), shown(rv, R.id.fileduration));
+        assertEquals(List.of("b-0.mp4", "a-0.mp4"), TestMedia.shown(rv, R.id.tv_videoName));
+        assertEquals(List.of("00:03", "00:02"), TestMedia.shown(rv, R.id.fileduration));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_novideos).getVisibility());
 
         rv.getChildAt(1).performClick();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import remove.video.logo.R;
@@ -48,21 +46,8 @@ public class VidFolderListTest {
         Vid_FolderList activity = Robolectric.buildActivity(Vid_FolderList.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv_folderlist);
         TestMedia.idleUntil(() -> rv.getAdapter() != null, 10000);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 320, 400);
+        TestMedia.layOut(rv);
         return activity;
-    }
-
-    static List<String> shown(RecyclerView rv, int textId) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 320, 400);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            names.add(((TextView) rv.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return names;
     }
 
     @Before
@@ -76,7 +61,7 @@ public class VidFolderListTest {
         RecyclerView rv = activity.findViewById(R.id.rv_folderlist);
 
         // One row per bucket, newest first, "Main" for no bucket, the app's own videos left out.
-        assertEquals(List.of("Camera", "Main"), shown(rv, R.id.tv_bucketname));
+        assertEquals(List.of("Camera", "Main"), TestMedia.shown(rv, R.id.tv_bucketname));
         assertEquals(3, Vid_FolderList.arl_finalvidlist.get(0).getArl_video().size());
 
         rv.getChildAt(1).performClick();
@@ -98,16 +83,16 @@ public class VidFolderListTest {
         activity.findViewById(R.id.iv_search).performClick();
         assertEquals(View.VISIBLE, bar.getVisibility());
         search.setText("MAI");
-        assertEquals(List.of("Main"), shown(rv, R.id.tv_bucketname));
+        assertEquals(List.of("Main"), TestMedia.shown(rv, R.id.tv_bucketname));
         search.setText("");
-        assertEquals(List.of("Camera", "Main"), shown(rv, R.id.tv_bucketname));
+        assertEquals(List.of("Camera", "Main"), TestMedia.shown(rv, R.id.tv_bucketname));
         search.setText("cam");
 
         activity.onBackPressed();
         TestMedia.idleUntil(() -> bar.getVisibility() != View.VISIBLE, 5000);
         assertFalse(activity.isFinishing());
         assertEquals("", search.getText().toString());
-        assertEquals(List.of("Camera", "Main"), shown(rv, R.id.tv_bucketname));
+        assertEquals(List.of("Camera", "Main"), TestMedia.shown(rv, R.id.tv_bucketname));
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

@@ -22,6 +22,7 @@ import java.util.List;
 
 import remove.video.logo.R;
 import remove.video.logo.RemoveVideoLoagoAct;
+import remove.video.logo.TestMedia;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
@@ -41,7 +42,7 @@ public class VideoListTest {
     }
 
     private List<String> shown() {
-        return VidFolderListTest.shown(rv, R.id.tv_movie);
+        return TestMedia.shown(rv, R.id.tv_movie);
     }
 
     private void sortBy(int itemId) {
