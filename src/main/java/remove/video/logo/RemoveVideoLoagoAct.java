@@ -815,10 +815,10 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
 
             //handle blur exception if value set by seek bar is too high.
             int blur = (int) (sb_blurdensity.getProgress() * 3);
-            // Caps the blur at half the crop height. For example, seek bar progress 40 gives 120;
-            // with a crop 100 px high the cap is 50, so 50 is used. A crop under 2 px high gives a
-            // cap of 0.
-            int max_blur = (int) (cropHeight / 2);
+            // Caps the blur at a quarter of the crop's shorter side: ffmpeg blurs the half-size colour
+            // planes with the same radius. For example, seek bar progress 40 gives 120; with a crop
+            // 200x100 px the cap is 25, so 25 is used. A crop under 4 px on a side gives a cap of 0.
+            int max_blur = Math.min(cropWidth, cropHeight) / 4;
             if (blur > max_blur) {
                 blur = max_blur;
             }

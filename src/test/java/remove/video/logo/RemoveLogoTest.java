@@ -128,6 +128,26 @@ public class RemoveLogoTest {
     }
 
     @Test
+    public void aSmallWindowSavesAtTheStartingBlur() throws Exception {
+        String path = TestMedia.makeVideo(new File(camera, "clip.mp4"), 2).getPath();
+        RemoveVideoLoagoAct activity = openOnVideo(path, 500);
+        CropImageView crop = activity.findViewById(R.id.cropperView);
+        drag(crop, 240, 120, 150, 120);
+        drag(crop, 160, 180, 160, 110);
+        assertEquals(new RectF(80, 60, 150, 110), crop.getActualCropRect());
+
+        activity.findViewById(R.id.trimbut).performClick();
+        TestMedia.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null
+                || ShadowToast.getLatestToast() != null, 60000);
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPreview.class.getName(), preview.getComponent().getClassName());
+        Bitmap before = TestMedia.frame(path, 500), after = TestMedia.frame(preview.getStringExtra("videourl"), 500);
+        assertTrue(difference(before, after, 100, 70, 30) > 20);
+    }
+
+    @Test
     public void aFailedRunShowsFailedAndNoPreview() throws Exception {
         File broken = new File(camera, "broken.mp4");
         camera.mkdirs();
