@@ -139,7 +139,8 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         mdr.setDataSource(videoPlayerState.getFilename());
         // Freezes the current frame into the crop view before asking, so the preview matches the
         // paused video if the user stays.
-        Bitmap bb = Bitmap.createScaledBitmap(mdr.getFrameAtTime(videoView.getCurrentPosition()*1000), final_width, final_height, true);
+        Bitmap bb = Bitmap.createScaledBitmap(mdr.getFrameAtTime(videoView.getCurrentPosition()*1000L), final_width, final_height, true);
+        try { mdr.release(); } catch (Exception e) { }
         cv.Set_Blur_With_Bitmap(bb);
         new AlertDialog.Builder(this).setMessage("Are you sure you want discard changes ?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -187,10 +188,11 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         bm = BitmapFactory.decodeResource(getResources(),R.drawable.trann);
         // A retained state comes back after a configuration change; otherwise the file path comes
         // from the launching intent.
-        Object obj = getLastNonConfigurationInstance();
-        if (obj != null)
+        Object obj = getLastCustomNonConfigurationInstance();
+        if (obj != null) {
             videoPlayerState = (VideoPlayerState) obj;
-        else
+            path = videoPlayerState.getFilename();
+        } else
         {
             final Bundle extras = getIntent().getExtras();
             videoPlayerState.setFilename( extras.getString("videofilename"));
@@ -267,6 +269,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         }else{
             rotatiobDegree = 0;
         }
+        try { mmr.release(); } catch (Exception e) { }
         // Fits the crop view and the video view to the screen width while keeping the displayed
         // aspect ratio. For example, an unrotated 1920x1080 clip on a 1080 px screen gets
         // 1080x607; the same clip tagged 90 degrees gets 607x1080.
@@ -287,8 +290,8 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
                     params.width=screenWidth;
                     params.height = (int)(screenWidth/((float)oVHeight/(float)oVWidth));
                 }else {
-                    params.width=(int)(oVWidth*((float)screenWidth/(float)oVHeight));
-                    params.height=(screenWidth);
+                    params.height=(int)(oVWidth*((float)screenWidth/(float)oVHeight));
+                    params.width=(screenWidth);
                 }
             }
         }else {
@@ -359,7 +362,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
                 videoSliceSeekBar.setSeekBarUpListner(new VideoSliceSeekBarH.SeekBarUpListner() {
                     @Override
                     public void SeekBarUp(int leftThumb, int rightThumb) {
-                        Bitmap bb = Bitmap.createScaledBitmap(retrivers.getFrameAtTime(videoView.getCurrentPosition()*1000), params.width, params.height, true);
+                        Bitmap bb = Bitmap.createScaledBitmap(retrivers.getFrameAtTime(videoView.getCurrentPosition()*1000L), params.width, params.height, true);
                         cv.Set_Blur_With_Bitmap(bb);
                     }
                 });
@@ -367,7 +370,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
                 // start. getFrameAtTime takes microseconds, hence the factor of 1000.
                 if (onResume==true){
                     onResume=false;
-                    Bitmap bb = Bitmap.createScaledBitmap(retrivers.getFrameAtTime(videoPlayerState.getStart()*1000), params.width, params.height, true);
+                    Bitmap bb = Bitmap.createScaledBitmap(retrivers.getFrameAtTime(videoPlayerState.getStart()*1000L), params.width, params.height, true);
                     cv.Set_Blur_With_Bitmap(bb);
                 }else {
 
@@ -386,7 +389,8 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
                     duration = videoView.getDuration();
                     MediaMetadataRetriever mdr = new MediaMetadataRetriever();
                     mdr.setDataSource(videoPlayerState.getFilename());
-                    Bitmap bb = Bitmap.createScaledBitmap(mdr.getFrameAtTime(videoView.getCurrentPosition() * 1000), params.width, params.height, true);
+                    Bitmap bb = Bitmap.createScaledBitmap(mdr.getFrameAtTime(videoView.getCurrentPosition() * 1000L), params.width, params.height, true);
+                    try { mdr.release(); } catch (Exception e) { }
                     cv.Set_Blur_With_Bitmap(bb);
                 }
 
@@ -420,7 +424,8 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         if (videoView.isPlaying()) {
             MediaMetadataRetriever mdr = new MediaMetadataRetriever();
             mdr.setDataSource(videoPlayerState.getFilename());
-            Bitmap bb = Bitmap.createScaledBitmap(mdr.getFrameAtTime(videoView.getCurrentPosition()*1000), final_width, final_height, true);
+            Bitmap bb = Bitmap.createScaledBitmap(mdr.getFrameAtTime(videoView.getCurrentPosition()*1000L), final_width, final_height, true);
+            try { mdr.release(); } catch (Exception e) { }
             cv.Set_Blur_With_Bitmap(bb);
             cv.Set_Screen_Blur_According_to_Frame(videoView.getCurrentPosition());
             videoView.pause();
@@ -506,7 +511,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         int seconds = (int) ((temptime - minutes * 60 * 1000) / 1000);
 
         // Prepending 0 to minutes if it is one digit
-        if (minutes < 10 && formatAs60) {
+        if (minutes % 60 < 10 && formatAs60) {
             finalTimerString = finalTimerString + "0" + minutes % 60;
         } else {
             finalTimerString = finalTimerString + minutes % 60;
@@ -703,6 +708,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
     protected void onDestroy() {
         // Clears the keep-screen-on flag so it does not outlive this screen.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        try { retrivers.release(); } catch (Exception e) { }
         super.onDestroy();
     }
 

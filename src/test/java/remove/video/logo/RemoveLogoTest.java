@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -128,13 +131,13 @@ public class RemoveLogoTest {
     }
 
     @Test
-    public void aSmallWindowSavesAtTheStartingBlur() throws Exception {
+    public void aSmallTallWindowSavesAtTheStartingBlur() throws Exception {
         String path = TestMedia.makeVideo(new File(camera, "clip.mp4"), 2).getPath();
         RemoveVideoLoagoAct activity = openOnVideo(path, 500);
         CropImageView crop = activity.findViewById(R.id.cropperView);
-        drag(crop, 240, 120, 150, 120);
-        drag(crop, 160, 180, 160, 110);
-        assertEquals(new RectF(80, 60, 150, 110), crop.getActualCropRect());
+        drag(crop, 240, 120, 130, 120);
+        drag(crop, 100, 180, 100, 130);
+        assertEquals(new RectF(80, 60, 130, 130), crop.getActualCropRect());
 
         activity.findViewById(R.id.trimbut).performClick();
         TestMedia.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null
@@ -144,7 +147,40 @@ public class RemoveLogoTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPreview.class.getName(), preview.getComponent().getClassName());
         Bitmap before = TestMedia.frame(path, 500), after = TestMedia.frame(preview.getStringExtra("videourl"), 500);
-        assertTrue(difference(before, after, 100, 70, 30) > 20);
+        assertTrue(difference(before, after, 90, 80, 30) > 20);
+    }
+
+    @Test
+    public void aClipTaggedAsTurnedIsShownTurnedAlsoAfterRecreation() {
+        String path = new File(camera, "turned.mp4").getPath();
+        TestMedia.feedMetadata(path, 120, 160, 2000);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(path), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "90");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RemoveVideoLoagoAct.class);
+        intent.putExtra("videofilename", path);
+        ActivityController<RemoveVideoLoagoAct> controller = Robolectric.buildActivity(RemoveVideoLoagoAct.class, intent).setup();
+        for (int i = 0; i < 2; i++) {
+            View crop = controller.get().findViewById(R.id.cropperView);
+            assertEquals(320, crop.getLayoutParams().width);
+            assertEquals(240, crop.getLayoutParams().height);
+            controller.recreate();
+        }
+    }
+
+    @Test
+    public void pausingPastHalfAnHourGrabsTheFrameThere() throws Exception {
+        String path = new File(camera, "long.mp4").getPath();
+        int at = 38 * 60 * 1000;
+        TestMedia.feedMetadata(path, 320, 240, 40 * 60 * 1000);
+        for (long us : new long[] {100000, at * 1000L}) {
+            ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(path), us, Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888));
+        }
+        RemoveVideoLoagoAct activity = open(path, 40 * 60 * 1000);
+        VideoView video = activity.findViewById(R.id.videoView1);
+        video.seekTo(at);
+        video.start();
+
+        activity.findViewById(R.id.buttonply).performClick();
+        assertFalse(video.isPlaying());
     }
 
     @Test
@@ -157,7 +193,7 @@ public class RemoveLogoTest {
         String path = broken.getPath();
         TestMedia.feedMetadata(path, 320, 240, 2000);
         Bitmap blank = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(path), 100000, blank);
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(path), 100000, blank);
         RemoveVideoLoagoAct activity = open(path, 2000);
 
         activity.findViewById(R.id.trimbut).performClick();
