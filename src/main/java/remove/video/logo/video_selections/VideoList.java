@@ -231,13 +231,12 @@ public class VideoList extends AppCompatActivity implements RecyclerviewOnclicks
             Collections.sort(arl_final_vide_list, new Comparator<Model_AllListFile>() {
 
                 public int compare(Model_AllListFile lhs, Model_AllListFile rhs) {
-                    return lhs.getFile_size().compareToIgnoreCase(rhs.getFile_size());
+                    return Long.compare(Long.parseLong(lhs.getFile_size()), Long.parseLong(rhs.getFile_size()));
                 }
             });
         }
 
-        // Reversing the ascending sort puts the highest size strings first. The order is by string
-        // comparison, not by number.
+        // Reversing the ascending sort puts the largest files first.
         Collections.reverse(arl_final_vide_list);
         // This shows the full sorted list and replaces any search results currently shown.
         Set_Recyclerview();

@@ -38,7 +38,7 @@ public class VidFolderListTest {
         TestMedia.insertVideo(c, DCIM + "Camera/a.mp4", "Camera", 300, 2000);
         TestMedia.insertVideo(c, DCIM + "b.mp4", null, 200, 3000);
         TestMedia.insertVideo(c, DCIM + "Camera/c.mp4", "Camera", 100, 3000);
-        TestMedia.insertVideo(c, DCIM + "Camera/d.mp4", "Camera", 200, 1000);
+        TestMedia.insertVideo(c, DCIM + "Camera/d.mp4", "Camera", 200, 10000);
         TestMedia.insertVideo(c, new File(own, "a-0.mp4").getPath(), "RemoveLogo", 400, 4000);
     }
 

@@ -81,6 +81,6 @@ public class VideoListTest {
         sortBy(R.id.menu_date);
         assertEquals(List.of("a.mp4", "d.mp4", "c.mp4"), shown());
         sortBy(R.id.menu_size);
-        assertEquals(List.of("c.mp4", "a.mp4", "d.mp4"), shown());
+        assertEquals(List.of("d.mp4", "c.mp4", "a.mp4"), shown());
     }
 }
