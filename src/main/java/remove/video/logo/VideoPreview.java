@@ -82,6 +82,9 @@ public class VideoPreview extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        if (pd != null) {
+            pd.dismiss();
+        }
         super.onDestroy();
     }
 

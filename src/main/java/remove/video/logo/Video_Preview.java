@@ -432,11 +432,21 @@ public class Video_Preview extends AppCompatActivity {
     }
 
     /**
-     * Every exit path ends here, so the player is released exactly where the activity finishes.
+     * Every exit path the user takes ends here, so the player is released as the activity
+     * finishes; onDestroy releases it too when the system destroys the screen without finish.
      */
     @Override
     public void finish() {
         super.finish();
         exoPlayer.release();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pd != null) {
+            pd.dismiss();
+        }
+        exoPlayer.release();
+        super.onDestroy();
     }
 }

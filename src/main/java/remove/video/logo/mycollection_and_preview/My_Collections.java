@@ -182,8 +182,9 @@ public class My_Collections extends AppCompatActivity implements RecyclerviewOnC
     }
 
     public void btn_Set_Selections(View view) {
-        // With an empty list there is nothing to select, so only a toast is shown.
-        if (arl_Final_Vid_List.size() == 0) {
+        // With an empty list, or before the list is shown, there is nothing to select, so only a
+        // toast is shown.
+        if (arl_Final_Vid_List.size() == 0 || adp_vidlist == null) {
             Toast.makeText(this, "There is no videos for delete", Toast.LENGTH_SHORT).show();
         } else {
             adp_vidlist.Set_Multiple_Delete();

@@ -46,7 +46,7 @@ public class StorageUtils {
             while (true) {
                 if (i >= appContext.getExternalMediaDirs().length) {
                     break;
-                } else if (appContext.getExternalMediaDirs()[i].getAbsolutePath().startsWith("/storage/emulated/0/Android/media/")) {
+                } else if (appContext.getExternalMediaDirs()[i].getAbsolutePath().startsWith(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/")) {
                     break;
                 } else {
                     i++;
