@@ -52,8 +52,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import remove.video.logo.R;
-import remove.video.logo.VideoSliceSeekBarH;
 import remove.video.logo.model.VideoPlayerState;
 import remove.video.logo.util.FileUtilsx;
 import remove.video.logo.util.TimeUtils;
@@ -63,7 +61,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
     CropImageView cv;
     String[] args ;
     private Bitmap bm;
-    MediaMetadataRetriever retrivers;
+    MediaMetadataRetriever retriever;
     static int temptime;
     private static final int MY_NOTIFICATION_ID = 1;
     String startTime = "00",endTime;
@@ -81,12 +79,12 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
     ProgressDialog pd = null;
     int final_width,final_height;
     FrameLayout flVideoView ;
-    private float toatalSecond;
+    private float videoSeconds;
     String timeRe = "\\btime=\\b\\d\\d:\\d\\d:\\d\\d.\\d\\d";
-    int oVWidth,oVHeight,rotatiobDegree,screenWidth;
+    int oVWidth,oVHeight,rotationDegree,screenWidth;
     InterstitialAd mInterstitialAd;
     int last = 0;
-    double percen = 0;
+    double percent = 0;
     boolean onResume = false;
 
     /**
@@ -139,9 +137,9 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         mdr.setDataSource(videoPlayerState.getFilename());
         // Freezes the current frame into the crop view before asking, so the preview matches the
         // paused video if the user stays.
-        Bitmap bb = Bitmap.createScaledBitmap(mdr.getFrameAtTime(videoView.getCurrentPosition()*1000L), final_width, final_height, true);
+        Bitmap frame = Bitmap.createScaledBitmap(mdr.getFrameAtTime(videoView.getCurrentPosition()*1000L), final_width, final_height, true);
         try { mdr.release(); } catch (Exception e) { }
-        cv.Set_Blur_With_Bitmap(bb);
+        cv.Set_Blur_With_Bitmap(frame);
         new AlertDialog.Builder(this).setMessage("Are you sure you want discard changes ?")
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -167,10 +165,10 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
 
-       textViewLeft = (TextView) findViewById(R.id.left_pointer);
-        textViewRight = (TextView) findViewById(R.id.right_pointer);
-        textName = (TextView)findViewById(R.id.textfilename);
-        btn_back = (ImageView)findViewById(R.id.btn_back);
+       textViewLeft = findViewById(R.id.left_pointer);
+        textViewRight = findViewById(R.id.right_pointer);
+        textName = findViewById(R.id.textfilename);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,13 +176,13 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
             }
         });
         screenWidth = FileUtilsx.getScreenWidth();
-        flVideoView = (FrameLayout) findViewById(R.id.flv);
-        videoControlBtn = (ImageView) findViewById(R.id.buttonply);
+        flVideoView = findViewById(R.id.flv);
+        videoControlBtn = findViewById(R.id.buttonply);
         videoControlBtn.setOnClickListener(onclickplayvideo);
-        cv = (CropImageView) findViewById(R.id.cropperView);
+        cv = findViewById(R.id.cropperView);
         cv.setVisibility(View.VISIBLE);
-        videoSliceSeekBar = (VideoSliceSeekBarH) findViewById(R.id.seek_bar);
-        sb_blurdensity = (SeekBar) findViewById(R.id.sb_blurdensity);
+        videoSliceSeekBar = findViewById(R.id.seek_bar);
+        sb_blurdensity = findViewById(R.id.sb_blurdensity);
         bm = BitmapFactory.decodeResource(getResources(),R.drawable.trann);
         // A retained state comes back after a configuration change; otherwise the file path comes
         // from the launching intent.
@@ -202,10 +200,10 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
             textName.setText(fName[fName.length-1]);
         }
 
-        videoView = (VideoView) findViewById(R.id.videoView1);
+        videoView = findViewById(R.id.videoView1);
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 Toast.makeText(RemoveVideoLoagoAct.this, "can't play video", Toast.LENGTH_LONG).show();
                 return true;
             }
@@ -214,13 +212,13 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
 
         initVideoView();
 
-        TextView trimBtn = (TextView) findViewById(R.id.trimbut);
+        TextView trimBtn = findViewById(R.id.trimbut);
         trimBtn.setOnClickListener(trimClickListener());
         sb_blurdensity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (b){
-                    cv.Set_Density(i);
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser){
+                    cv.Set_Density(progress);
                 }
             }
 
@@ -236,15 +234,15 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         });
 
     }
-    boolean okk =false;
+    boolean focusHandled =false;
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Runs only on the first focus gain; the trim click also sets the flag.
-        if (!okk){
+        if (!focusHandled){
             Bitmap mm = Bitmap.createScaledBitmap(bm, videoView.getWidth(),videoView.getHeight(), false);
 
-            okk=true;
+            focusHandled=true;
 
         }
     }
@@ -261,13 +259,13 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         endTime = getTimeForTrackFormat(videoView.getDuration(),true);
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(path);
-        oVWidth = Integer.valueOf(mmr.extractMetadata(mmr.METADATA_KEY_VIDEO_WIDTH));
-        oVHeight = Integer.valueOf(mmr.extractMetadata(mmr.METADATA_KEY_VIDEO_HEIGHT));
+        oVWidth = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        oVHeight = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         // The rotation key is read only above Jelly Bean; older versions are treated as unrotated.
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-            rotatiobDegree = Integer.valueOf(mmr.extractMetadata(mmr.METADATA_KEY_VIDEO_ROTATION));
+            rotationDegree = Integer.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
         }else{
-            rotatiobDegree = 0;
+            rotationDegree = 0;
         }
         try { mmr.release(); } catch (Exception e) { }
         // Fits the crop view and the video view to the screen width while keeping the displayed
@@ -275,7 +273,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         // 1080x607; the same clip tagged 90 degrees gets 607x1080.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) cv.getLayoutParams();
         // A 90 or 270 degree tag means the stored width and height appear swapped on screen.
-        if (rotatiobDegree==90||rotatiobDegree==270){
+        if (rotationDegree==90||rotationDegree==270){
             if (oVWidth>=oVHeight){
                 if (oVWidth>=screenWidth){
                     params.height=screenWidth;
@@ -331,8 +329,8 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
 
 
         videoView.setVideoPath(videoPlayerState.getFilename());
-        retrivers = new MediaMetadataRetriever();
-        retrivers.setDataSource(videoPlayerState.getFilename());
+        retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(videoPlayerState.getFilename());
         videoView.seekTo(100);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -362,16 +360,16 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
                 videoSliceSeekBar.setSeekBarUpListner(new VideoSliceSeekBarH.SeekBarUpListner() {
                     @Override
                     public void SeekBarUp(int leftThumb, int rightThumb) {
-                        Bitmap bb = Bitmap.createScaledBitmap(retrivers.getFrameAtTime(videoView.getCurrentPosition()*1000L), params.width, params.height, true);
-                        cv.Set_Blur_With_Bitmap(bb);
+                        Bitmap frame = Bitmap.createScaledBitmap(retriever.getFrameAtTime(videoView.getCurrentPosition()*1000L), params.width, params.height, true);
+                        cv.Set_Blur_With_Bitmap(frame);
                     }
                 });
                 // After a pause, only the blur preview is redrawn, from the frame at the saved
                 // start. getFrameAtTime takes microseconds, hence the factor of 1000.
                 if (onResume==true){
                     onResume=false;
-                    Bitmap bb = Bitmap.createScaledBitmap(retrivers.getFrameAtTime(videoPlayerState.getStart()*1000L), params.width, params.height, true);
-                    cv.Set_Blur_With_Bitmap(bb);
+                    Bitmap frame = Bitmap.createScaledBitmap(retriever.getFrameAtTime(videoPlayerState.getStart()*1000L), params.width, params.height, true);
+                    cv.Set_Blur_With_Bitmap(frame);
                 }else {
 
                     // First preparation: the range covers the whole clip, and the left and right
@@ -389,9 +387,9 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
                     duration = videoView.getDuration();
                     MediaMetadataRetriever mdr = new MediaMetadataRetriever();
                     mdr.setDataSource(videoPlayerState.getFilename());
-                    Bitmap bb = Bitmap.createScaledBitmap(mdr.getFrameAtTime(videoView.getCurrentPosition() * 1000L), params.width, params.height, true);
+                    Bitmap frame = Bitmap.createScaledBitmap(mdr.getFrameAtTime(videoView.getCurrentPosition() * 1000L), params.width, params.height, true);
                     try { mdr.release(); } catch (Exception e) { }
-                    cv.Set_Blur_With_Bitmap(bb);
+                    cv.Set_Blur_With_Bitmap(frame);
                 }
 
 
@@ -424,9 +422,9 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         if (videoView.isPlaying()) {
             MediaMetadataRetriever mdr = new MediaMetadataRetriever();
             mdr.setDataSource(videoPlayerState.getFilename());
-            Bitmap bb = Bitmap.createScaledBitmap(mdr.getFrameAtTime(videoView.getCurrentPosition()*1000L), final_width, final_height, true);
+            Bitmap frame = Bitmap.createScaledBitmap(mdr.getFrameAtTime(videoView.getCurrentPosition()*1000L), final_width, final_height, true);
             try { mdr.release(); } catch (Exception e) { }
-            cv.Set_Blur_With_Bitmap(bb);
+            cv.Set_Blur_With_Bitmap(frame);
             cv.Set_Screen_Blur_According_to_Frame(videoView.getCurrentPosition());
             videoView.pause();
             videoSliceSeekBar.setSliceBlocked(false);
@@ -501,14 +499,14 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         String finalTimerString = "";
         String secondsString = "";
         final int mSecInHour = 60 * 60 * 1000;
-        int hour = (int) (timeInMills / mSecInHour);
+        int hour = timeInMills / mSecInHour;
         // Add hours
         finalTimerString = finalTimerString + (hour < 10 && formatAs60 ? "0" : "") + hour + ":";
 
         // Minutes are counted from the whole value and only reduced modulo 60 when appended, so
         // the hours are not counted twice.
-        int minutes = (int) (temptime / (1000 * 60));
-        int seconds = (int) ((temptime - minutes * 60 * 1000) / 1000);
+        int minutes = temptime / (1000 * 60);
+        int seconds = (temptime - minutes * 60 * 1000) / 1000;
 
         // Prepending 0 to minutes if it is one digit
         if (minutes % 60 < 10 && formatAs60) {
@@ -553,7 +551,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
                 // The crop box must be converted before encoding starts, and playback is paused so
                 // the shown frame stays fixed.
                 setRealPosition();
-                okk=true;
+                focusHandled=true;
                 videoView.pause();
                 new CompressTask().execute();
             }
@@ -593,8 +591,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
                     }
                 });
 
-        AlertDialog d = alert.create();
-        return d;
+        return alert.create();
     }
 
     /**
@@ -610,13 +607,13 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
      * Looks up MediaStore rows whose DATA contains the path anywhere, newest _id first. Only the
      * first row is read.
      */
-    public void SearchVideo(Context _context, String arrPath, int i, int i1) {
+    public void SearchVideo(Context context, String videoPath, int width, int height) {
         Cursor videocursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media._ID},
-                MediaStore.Video.Media.DATA + " like ?", new String[]{"%" + arrPath + "%"}, " _id DESC");
-        int video_column_index = videocursor.getCount();
-        Log.e("", "count" + video_column_index);
-        if (video_column_index > 0) {
+                MediaStore.Video.Media.DATA + " like ?", new String[]{"%" + videoPath + "%"}, " _id DESC");
+        int count = videocursor.getCount();
+        Log.e("", "count" + count);
+        if (count > 0) {
             videocursor.moveToFirst();
             long id = videocursor.getLong(videocursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
             videocursor.moveToNext();
@@ -633,28 +630,28 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
 
         // For 90 and 270 degrees the stored frame is turned on screen, so the stored height spans
         // the view's width and the stored width spans its height.
-        if (rotatiobDegree == 90 || rotatiobDegree == 270) {
-            float radioWidth = Float.valueOf(oVHeight);
-            float radioHeight = Float.valueOf(oVWidth);
+        if (rotationDegree == 90 || rotationDegree == 270) {
+            float videoWidth = oVHeight;
+            float videoHeight = oVWidth;
 
-            float viewWith = Float.valueOf(cv.getWidth());
-            float viewHeight = Float.valueOf(cv.getHeight());
+            float viewWidth = cv.getWidth();
+            float viewHeight = cv.getHeight();
 
-            tempLeft = (int) (cv.left * radioWidth / viewWith);
-            tempRight = (int) (radioWidth * cv.right / viewWith);
-            tempTop = (int) (cv.top * radioHeight / viewHeight);
-            tempBottom = (int) (radioHeight * cv.bottom / viewHeight);
+            tempLeft = (int) (cv.left * videoWidth / viewWidth);
+            tempRight = (int) (videoWidth * cv.right / viewWidth);
+            tempTop = (int) (cv.top * videoHeight / viewHeight);
+            tempBottom = (int) (videoHeight * cv.bottom / viewHeight);
         }else {
-            float radioWidth = Float.valueOf(oVWidth);
-            float radioHeight = Float.valueOf(oVHeight);
+            float videoWidth = oVWidth;
+            float videoHeight = oVHeight;
 
-            float viewWith = Float.valueOf(cv.getWidth());
-            float viewHeight = Float.valueOf(cv.getHeight());
+            float viewWidth = cv.getWidth();
+            float viewHeight = cv.getHeight();
 
-            tempLeft = (int) (cv.left * radioWidth / viewWith);
-            tempRight = (int) (radioWidth * cv.right / viewWith);
-            tempTop = (int) (cv.top * radioHeight / viewHeight);
-            tempBottom = (int) (radioHeight * cv.bottom / viewHeight);
+            tempLeft = (int) (cv.left * videoWidth / viewWidth);
+            tempRight = (int) (videoWidth * cv.right / viewWidth);
+            tempTop = (int) (cv.top * videoHeight / viewHeight);
+            tempBottom = (int) (videoHeight * cv.bottom / viewHeight);
         }
 
     }
@@ -664,13 +661,13 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
      * ms duration gives 25. The division is in float, so a zero duration yields 100 for any
      * positive time instead of throwing.
      */
-    private int Get_Percentages(int mlli) {
-        int percen = (int) ((float)mlli/videoPlayerState.getDuration()*100);
-        Log.d("TAG", "Get_Percentages: "+percen);
-        if (percen>=100){
+    private int Get_Percentages(int millis) {
+        int percent = (int) ((float)millis/videoPlayerState.getDuration()*100);
+        Log.d("TAG", "Get_Percentages: "+percent);
+        if (percent>=100){
             return 100;
         }else {
-            return percen;
+            return percent;
         }
     }
 
@@ -708,7 +705,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
     protected void onDestroy() {
         // Clears the keep-screen-on flag so it does not outlive this screen.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        try { retrivers.release(); } catch (Exception e) { }
+        try { retriever.release(); } catch (Exception e) { }
         super.onDestroy();
     }
 
@@ -742,7 +739,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         protected void onPreExecute() {
             super.onPreExecute();
             pd = new ProgressDialog(RemoveVideoLoagoAct.this);
-            pd.setMessage("Removing Logo... "+String.format("%.0f",percen)+ "%");
+            pd.setMessage("Removing Logo... "+String.format("%.0f",percent)+ "%");
             pd.setCancelable(false);
             pd.show();
         }
@@ -750,7 +747,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            if (rotatiobDegree==90){
+            if (rotationDegree==90){
                 leftTopX = tempTop;
                 leftTopY = tempLeft;
                 rightTopX = tempTop;
@@ -760,13 +757,13 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
                 rightBottomX = tempBottom;
                 rightBottomY = tempRight;
 
-                int wat = rightBottomX-leftTopX;
-                int hat = rightTopY-leftTopY;
-                Log.v("wat90",""+wat);
-                Log.v("hat90",""+hat);
+                int width = rightBottomX-leftTopX;
+                int height = rightTopY-leftTopY;
+                Log.v("wat90",""+width);
+                Log.v("hat90",""+height);
 
-                leftTopY = oVHeight - (hat+leftTopY);
-            }else if (rotatiobDegree==270){
+                leftTopY = oVHeight - (height+leftTopY);
+            }else if (rotationDegree==270){
                 leftTopX = tempTop;
                 leftTopY = tempLeft;
                  rightTopX = tempTop;
@@ -776,11 +773,11 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
                  rightBottomX = tempBottom;
                  rightBottomY = tempRight;
 
-                int wat = rightBottomX-leftTopX;
-                int hat = rightTopY-leftTopY;
-                Log.v("wat270",""+wat);
-                Log.v("hat270",""+hat);
-                leftTopX = oVWidth-(leftTopX + wat);
+                int width = rightBottomX-leftTopX;
+                int height = rightTopY-leftTopY;
+                Log.v("wat270",""+width);
+                Log.v("hat270",""+height);
+                leftTopX = oVWidth-(leftTopX + width);
                 leftTopY = leftTopY;
             }else {
                 leftTopX = tempLeft;
@@ -792,8 +789,8 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
                  rightBottomX = tempRight;
                  rightBottomY = tempBottom;
 
-                 int wat = rightTopX-leftTopX;
-                int hat = leftTopY-leftBottomY;
+                 int width = rightTopX-leftTopX;
+                int height = leftTopY-leftBottomY;
             }
 
             // Both values are whole seconds, truncated by integer division: a start of 2500 ms
@@ -803,7 +800,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
 
             inputFileName = videoPlayerState.getFilename();
             path = FileUtilsx.getTargetFileName(RemoveVideoLoagoAct.this, inputFileName);
-            String ouputFileName = path;
+            String outputFileName = path;
 
             float crl = cv.getActualCropRect().left;
             float crw = cv.getActualCropRect().width();
@@ -820,7 +817,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
             int cropHeight = (int) cv.getActualCropRect().height();
 
             //handle blur exception if value set by seek bar is too high.
-            int blur = (int) (sb_blurdensity.getProgress() * 3);
+            int blur = sb_blurdensity.getProgress() * 3;
             // Caps the blur at a quarter of the crop's shorter side: ffmpeg blurs the half-size colour
             // planes with the same radius. For example, seek bar progress 40 gives 120; with a crop
             // 200x100 px the cap is 25, so 25 is used. A crop under 4 px on a side gives a cap of 0.
@@ -830,7 +827,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
             }
 
 
-            make(start, length, new File(inputFileName).getAbsolutePath().toString(), new File(ouputFileName).getAbsolutePath().toString(),
+            make(start, length, new File(inputFileName).getAbsolutePath(), new File(outputFileName).getAbsolutePath(),
                     "" + cv.getActualCropRect().width(), "" + cv.getActualCropRect().height(), cropStartWidth + "",
                     cropStartHeight + "", "" + cv.getLayoutParams().width, "" + cv.getLayoutParams().height, "" + blur);
 
@@ -841,7 +838,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
             FFmpeg.executeAsync(args, new ExecuteCallback() {
 
                 @Override
-                public void apply(long l, int i) {
+                public void apply(long executionId, int returnCode) {
                     Config.resetStatistics();
                     Config.enableStatisticsCallback(new StatisticsCallback() {
                         @Override
@@ -852,7 +849,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
                     // Return code 0 means success. Any other code, including a cancel, only
                     // dismisses the dialog and shows a toast. The dialog and the activity are
                     // touched only through posts to the main looper.
-                    if (i == 0) {
+                    if (returnCode == 0) {
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -907,8 +904,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
 
             outputformat = path.substring(path.lastIndexOf(".") + 1);
 
-            String outputPath = path;
-            final File fOutput = new File(outputPath);
+            final File fOutput = new File(path);
 
             pd.dismiss();
                 Intent intent = new Intent(RemoveVideoLoagoAct.this,VideoPreview.class);
@@ -943,7 +939,7 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
      * playing video's length. For example, "time=00:01:30.50" is 90.5 s, which is 50 for a 181 s
      * video. A line without "time=" returns the previous result.
      */
-    private int durationToprogtess(String output) {
+    private int durationToProgress(String output) {
         int progress = 0;
         Matcher matcher = Pattern.compile(timeRe).matcher(output);
         if (!TextUtils.isEmpty(output) && output.contains("time=")) {
@@ -956,12 +952,12 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
                         .valueOf(tempTime[1]) * 60 + Float.valueOf(tempTime[2]);
                 Log.e("time", "totalSecond:" + totalSecond);
                 String videoCurat = String.valueOf(videoView.getDuration() / 1000);
-                Log.d("TAG", "durationToprogtess:video curatin in functions: " + videoCurat);
+                Log.d("TAG", "durationToProgress:video curatin in functions: " + videoCurat);
                 // The duration is truncated to whole seconds, so a video shorter than one second
                 // gives a zero divisor.
-                toatalSecond = Integer.parseInt(videoCurat);
-                progress = (int) ((totalSecond * 100) / toatalSecond);
-                Log.d("TAG", "durationToprogtess: "+progress);
+                videoSeconds = Integer.parseInt(videoCurat);
+                progress = (int) ((totalSecond * 100) / videoSeconds);
+                Log.d("TAG", "durationToProgress: "+progress);
                 updateInMili(totalSecond);
             }
             last = progress;
@@ -979,23 +975,23 @@ public class RemoveVideoLoagoAct extends AppCompatActivity  implements SeekBar.O
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                percen = time * 100.0 / toatalSecond;
-                if ((percen+15)>100){
-                    percen = 100;
+                percent = time * 100.0 / videoSeconds;
+                if ((percent+15)>100){
+                    percent = 100;
                 }else {
-                    percen = percen+15;
+                    percent = percent+15;
                 }
-                Log.d("TAG", "run: "+percen);
-                pd.setMessage("Removing Logo... "+String.format("%.0f",percen)+ "%");
+                Log.d("TAG", "run: "+percent);
+                pd.setMessage("Removing Logo... "+String.format("%.0f",percent)+ "%");
             }
         });
 
     }
     public int Get_Percentage(int present_duration, int final_time){
-        double percen = (double) present_duration / final_time * 100;
-        Log.d("TAG", "Get_Percentage: "+percen);
+        double percent = (double) present_duration / final_time * 100;
+        Log.d("TAG", "Get_Percentage: "+percent);
 
-        return  (int)(percen);
+        return  (int)(percent);
     }
     SeekBar sb_blurdensity;
     int duration,dur;
