@@ -62,11 +62,11 @@ public class VideoPreview extends AppCompatActivity {
      * Takes milliseconds and returns "mm:ss". For example, 125000 gives 02:05. Minutes are not
      * capped at 59, so 3725000 gives 62:05.
      */
-    public static String formatTimeUnit(final long secs) throws ParseException {
+    public static String formatTimeUnit(final long millis) throws ParseException {
         // This is whole seconds minus the seconds in the whole minutes, so it is always 0 to 59.
-        long remainder = TimeUnit.MILLISECONDS.toSeconds(secs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(secs));
+        long remainder = TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis));
 
-        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(secs), remainder);
+        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis), remainder);
     }
 
     @Override
@@ -169,13 +169,13 @@ public class VideoPreview extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lay_video_view);
-        Intent get_filepath = getIntent();
-        videoPath = get_filepath.getStringExtra("videourl");
+        Intent intent = getIntent();
+        videoPath = intent.getStringExtra("videourl");
 
 
-        vvScreen = (VideoView) findViewById(R.id.vvScreen);
-        pos = get_filepath.getIntExtra("position", 0);
-        isFromMain = get_filepath.getBooleanExtra("isfrommain", false);
+        vvScreen = findViewById(R.id.vvScreen);
+        pos = intent.getIntExtra("position", 0);
+        isFromMain = intent.getBooleanExtra("isfrommain", false);
 
         vvScreen.setVideoPath(videoPath);
         adContainerView = findViewById(R.id.ad_view_container);
@@ -207,10 +207,10 @@ public class VideoPreview extends AppCompatActivity {
                     }
                 });
         loadInterstitialAd();
-        // init must run before setExoplayer, Onclicks and the seek bar setup below, because they
+        // init must run before setUpPlayer, Onclicks and the seek bar setup below, because they
         // use the views it assigns.
         init();
-        setExoplayer();
+        setUpPlayer();
         Onclicks();
         // Seek bar units are milliseconds, the same as getCurrentPosition and seekTo. If the
         // duration could not be read, the maximum and end label stay at 0 and 00:00.
@@ -237,7 +237,7 @@ public class VideoPreview extends AppCompatActivity {
         iv_back = findViewById(R.id.btn_back);
     }
 
-    private void setExoplayer() {
+    private void setUpPlayer() {
 
         vvScreen.setOnCompletionListener(
                 new MediaPlayer.OnCompletionListener() {
@@ -414,7 +414,7 @@ public class VideoPreview extends AppCompatActivity {
 
         public void run() {
             try {
-                tv_start.setText(formatTimeUnit(vvScreen.getCurrentPosition()) + "");
+                tv_start.setText(formatTimeUnit(vvScreen.getCurrentPosition()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -445,10 +445,7 @@ public class VideoPreview extends AppCompatActivity {
         Pause_Video();
         // When app_launched returns true, navigation is skipped on this press.
         if (!AppRater.app_launched(VideoPreview.this, R.layout.dialog_rateus, R.id.tv_never, R.id.tv_later, R.id.tv_ratenow)) {
-            {
-                callBackAction();
-
-            }
+            callBackAction();
         }
     }
 
