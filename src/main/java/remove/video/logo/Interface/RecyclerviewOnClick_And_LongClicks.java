@@ -5,7 +5,7 @@ package remove.video.logo.Interface;
  */
 public interface RecyclerviewOnClick_And_LongClicks {
     /** The number of checked videos after a change. */
-    void OnClicks(int i);
+    void OnClicks(int count);
 
     void Selection_Clear();
 

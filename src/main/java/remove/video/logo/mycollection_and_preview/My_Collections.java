@@ -155,18 +155,18 @@ public class My_Collections extends AppCompatActivity implements RecyclerviewOnC
     }
 
     private void init() {
-        rv_vidlist = (RecyclerView) findViewById(R.id.rv_vidlist);
-        ll_main = (LinearLayout) findViewById(R.id.ll_main);
-        ll_selections = (LinearLayout) findViewById(R.id.ll_selections);
-        tv_count = (TextView) findViewById(R.id.tv_count);
-        tv_novideos = (TextView) findViewById(R.id.tv_novideos);
+        rv_vidlist = findViewById(R.id.rv_vidlist);
+        ll_main = findViewById(R.id.ll_main);
+        ll_selections = findViewById(R.id.ll_selections);
+        tv_count = findViewById(R.id.tv_count);
+        tv_novideos = findViewById(R.id.tv_novideos);
     }
 
 
     @Override
-    public void OnClicks(int i) {
+    public void OnClicks(int count) {
         // The adapter passes the number of checked items after every change.
-        tv_count.setText("" + i);
+        tv_count.setText("" + count);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class My_Collections extends AppCompatActivity implements RecyclerviewOnC
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setMessage("Are you want to delete " + arl_delete.size() + " videos ?").setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     // Each chosen file is deleted and its entry removed from the shared list. The
                     // list entry goes even if File.delete returns false.
                     for (Model_PreviewDetails m : arl_delete) {
@@ -236,7 +236,7 @@ public class My_Collections extends AppCompatActivity implements RecyclerviewOnC
 
             }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
 
                 }
             }).show();
@@ -396,7 +396,7 @@ public class My_Collections extends AppCompatActivity implements RecyclerviewOnC
                 }
             }
 
-            for (String t : arl_VidLis) {
+            for (String path : arl_VidLis) {
                 Model_PreviewDetails model_previewDetails = new Model_PreviewDetails();
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 long duration = 0;
@@ -404,7 +404,7 @@ public class My_Collections extends AppCompatActivity implements RecyclerviewOnC
                 // RuntimeException catch absorbs.
                 try {
                     retriever.setDataSource(My_Collections.this,
-                            Uri.fromFile(new File(t)));
+                            Uri.fromFile(new File(path)));
                     String time = retriever
                             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     duration = Long.parseLong(time);
@@ -419,17 +419,15 @@ public class My_Collections extends AppCompatActivity implements RecyclerviewOnC
                         e.printStackTrace();
                     }
                 }
-                String f = null;
                 try {
-                    f = VideoPreview.formatTimeUnit(duration);
-                    model_previewDetails.setVid_Duration(f);
+                    model_previewDetails.setVid_Duration(VideoPreview.formatTimeUnit(duration));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 // Only files with a nonzero duration reach the grid. Each entry carries just its
                 // path and formatted duration.
                 if (duration != 0) {
-                    model_previewDetails.setVid_Path(t);
+                    model_previewDetails.setVid_Path(path);
                     arl_Final_Vid_List.add(model_previewDetails);
                 }
             }

@@ -72,11 +72,11 @@ class Rv_VidList_Adapter extends RecyclerView.Adapter<Rv_VidList_Adapter.Vholder
 
         public Vholder(View itemView) {
             super(itemView);
-            tv_vidname = (TextView) itemView.findViewById(R.id.tv_videoName);
-            tv_duration = (TextView) itemView.findViewById(R.id.fileduration);
-            iv_thumb = (ImageView) itemView.findViewById(R.id.img_thumbnail);
-            ll_selections = (LinearLayout) itemView.findViewById(R.id.ll_selections);
-            cb_selected = (AppCompatCheckBox) itemView.findViewById(R.id.cb_selected);
+            tv_vidname = itemView.findViewById(R.id.tv_videoName);
+            tv_duration = itemView.findViewById(R.id.fileduration);
+            iv_thumb = itemView.findViewById(R.id.img_thumbnail);
+            ll_selections = itemView.findViewById(R.id.ll_selections);
+            cb_selected = itemView.findViewById(R.id.cb_selected);
 
         }
 
