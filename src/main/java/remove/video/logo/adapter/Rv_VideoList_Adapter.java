@@ -39,7 +39,7 @@ public class Rv_VideoList_Adapter extends RecyclerView.Adapter<Rv_VideoList_Adap
 
     @Override
     public void onBindViewHolder(@NonNull Vholder holder, int position) {
-        holder.getData(position);
+        holder.setData(position);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class Rv_VideoList_Adapter extends RecyclerView.Adapter<Rv_VideoList_Adap
             tv_name=itemView.findViewById(R.id.tv_movie);
         }
 
-        public void getData(final int position) {
+        public void setData(final int position) {
             // The bitmap is decoded from the original file path, not a content path.
             Glide.with(c).asBitmap().load(arl_Vidlist.get(position).getFile_Original_path()).into(iv_thumbnail);
 

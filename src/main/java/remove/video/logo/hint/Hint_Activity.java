@@ -34,15 +34,15 @@ public class Hint_Activity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hint);
-        vp2_hint = (ViewPager) findViewById(R.id.vp2_hint);
-        tv_done = (TextView) findViewById(R.id.tv_done);
-        iv_dots[0] = (ImageView) findViewById(R.id.iv_selected);
-        iv_dots[1] = (ImageView) findViewById(R.id.iv_nonselected);
+        vp2_hint = findViewById(R.id.vp2_hint);
+        tv_done = findViewById(R.id.tv_done);
+        iv_dots[0] = findViewById(R.id.iv_selected);
+        iv_dots[1] = findViewById(R.id.iv_nonselected);
 
         // Create a new Adapter
-        ScreenPager_Adp viewPager22Adapter = new ScreenPager_Adp(getSupportFragmentManager());
+        ScreenPager_Adp pagerAdapter = new ScreenPager_Adp(getSupportFragmentManager());
         // Set the Adapter to the View Pager
-        vp2_hint.setAdapter(viewPager22Adapter);
+        vp2_hint.setAdapter(pagerAdapter);
 
         tv_done.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,15 +64,15 @@ public class Hint_Activity extends FragmentActivity {
         // Update the page dots and the button text when a page is selected
         vp2_hint.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 0 marks the first dot and shows NEXT. Any other page (only page 1 exists)
                 // marks the second dot and shows FINISH.
-                if (i == 0) {
+                if (position == 0) {
                     iv_dots[0].setImageDrawable(getResources().getDrawable(R.drawable.dots_selected));
                     iv_dots[1].setImageDrawable(getResources().getDrawable(R.drawable.dots_notselected));
                     tv_done.setText(Next);
@@ -85,7 +85,7 @@ public class Hint_Activity extends FragmentActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 

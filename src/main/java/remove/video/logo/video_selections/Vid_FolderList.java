@@ -164,11 +164,11 @@ public class Vid_FolderList extends AppCompatActivity implements RecyclerviewOnc
 
         init();
 
-        rv_folderlist = (RecyclerView) findViewById(R.id.rv_folderlist);
+        rv_folderlist = findViewById(R.id.rv_folderlist);
 
         typefaceTitle = Typeface.createFromAsset(getApplicationContext().getAssets(), FileUtilsx.appFontTitle);
 
-        textViewTitle = (TextView) findViewById(R.id.textViewTitle);
+        textViewTitle = findViewById(R.id.textViewTitle);
 
         textViewTitle.setTypeface(typefaceTitle);
         new Fetch_List().execute();
@@ -217,7 +217,7 @@ public class Vid_FolderList extends AppCompatActivity implements RecyclerviewOnc
         startActivity(intent);
     }
 
-    private String getLong(Cursor original_cursor) {
+    private String getVideoId(Cursor original_cursor) {
         long id = original_cursor.getLong(original_cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
         return "" + id;
     }
@@ -323,7 +323,7 @@ public class Vid_FolderList extends AppCompatActivity implements RecyclerviewOnc
             if (ecursor.moveToFirst()) {
                 do {
                     // The content URI is the collection URI followed by the row's _ID.
-                    Uri videosUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, getLong(ecursor));
+                    Uri videosUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, getVideoId(ecursor));
                     int video_name_index = ecursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
                     String name = ecursor.getString(video_name_index);
                     int bucket_name_header = ecursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
