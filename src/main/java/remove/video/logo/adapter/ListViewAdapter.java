@@ -32,24 +32,24 @@ public class ListViewAdapter extends BaseAdapter {
 	// Declare Variables
 	Context mContext;
 	LayoutInflater inflater;
-	private List<Model_AllListFile> worldpopulationlist = null;
+	private List<Model_AllListFile> fileList = null;
 	private ArrayList<Model_AllListFile> arraylist;
 
 	public ListViewAdapter(Context context,
-			List<Model_AllListFile> worldpopulationlist) {
+			List<Model_AllListFile> fileList) {
 		mContext = context;
 		// The caller's list is kept as is, not copied, so filter() clears and refills that same
 		// list.
-		this.worldpopulationlist = worldpopulationlist;
+		this.fileList = fileList;
 		inflater = LayoutInflater.from(mContext);
 		this.arraylist = new ArrayList<Model_AllListFile>();
 		// Snapshot used by filter(). Items added to the caller's list later never reach it and are
 		// dropped by the next filter() call.
-		this.arraylist.addAll(worldpopulationlist);
+		this.arraylist.addAll(fileList);
 	}
 
 	public class ViewHolder {
-		TextView rank;
+		TextView name;
 		TextView country;
 		TextView population;
 		ImageView img_thumbnail;
@@ -60,12 +60,12 @@ public class ListViewAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		
-		return worldpopulationlist.size();
+		return fileList.size();
 	}
 
 	@Override
 	public Model_AllListFile getItem(int position) {
-		return worldpopulationlist.get(position);
+		return fileList.get(position);
 	}
 
 	@Override
@@ -80,11 +80,11 @@ public class ListViewAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			view = inflater.inflate(R.layout.row_all_list, null);
 			// Locate the views in row_all_list.xml
-			holder.rank = (TextView) view.findViewById(R.id.tv_movie);
+			holder.name = view.findViewById(R.id.tv_movie);
 
-			holder.img_thumbnail = (ImageView) view
+			holder.img_thumbnail = view
 					.findViewById(R.id.img_thumbnail);
-			holder.lnr_background = (RelativeLayout) view
+			holder.lnr_background = view
 					.findViewById(R.id.lnr_background);
 			// Square thumbnail half the screen width on each side, e.g. a 1080 px wide screen
 			// gives 540 x 540. This is set only when a row is first inflated, and recycled rows
@@ -99,7 +99,7 @@ public class ListViewAdapter extends BaseAdapter {
 			holder = (ViewHolder) view.getTag();
 		}
 		// Set the results into TextViews
-		holder.rank.setText((worldpopulationlist.get(position).getFile_name()));
+		holder.name.setText((fileList.get(position).getFile_name()));
 
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.showImageForEmptyUri(R.color.trans).cacheInMemory(true)
@@ -111,7 +111,7 @@ public class ListViewAdapter extends BaseAdapter {
 		// The thumbnail loads from the content path, while the click below also passes the
 		// original path.
 		Vid_FolderList.imgLoader.displayImage(
-				worldpopulationlist.get(position).getFile_Content_path(),
+				fileList.get(position).getFile_Content_path(),
 				holder.img_thumbnail, options);
 
 		// Listen for ListView Item Click
@@ -120,11 +120,11 @@ public class ListViewAdapter extends BaseAdapter {
 			public void onClick(View arg0) {
 				// The row's data is read at click time for the position bound last. The context
 				// must be a Vid_FolderList or the cast throws.
-				String file_Content_path = worldpopulationlist.get(position)
+				String file_Content_path = fileList.get(position)
 						.getFile_Content_path();
-				String file_Original_path = worldpopulationlist.get(position)
+				String file_Original_path = fileList.get(position)
 						.getFile_Original_path();
-				String file_name = worldpopulationlist.get(position)
+				String file_name = fileList.get(position)
 						.getFile_name();
 
 				((Vid_FolderList) mContext).callIntent(file_Content_path,
@@ -140,14 +140,14 @@ public class ListViewAdapter extends BaseAdapter {
 		charText = charText.toLowerCase(Locale.getDefault());
 		// Matching is a case-insensitive substring test in the default locale. An empty query
 		// restores every snapshot item in its original order.
-		worldpopulationlist.clear();
+		fileList.clear();
 		if (charText.length() == 0) {
-			worldpopulationlist.addAll(arraylist);
+			fileList.addAll(arraylist);
 		} else {
 			for (Model_AllListFile wp : arraylist) {
 				if (wp.getFile_name().toLowerCase(Locale.getDefault())
 						.contains(charText)) {
-					worldpopulationlist.add(wp);
+					fileList.add(wp);
 				}
 			}
 		}

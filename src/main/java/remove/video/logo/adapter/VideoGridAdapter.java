@@ -33,13 +33,12 @@ public class VideoGridAdapter extends BaseAdapter {
 
     private final Context mContext;
     ImageLoader imageLoader;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
 
     public VideoGridAdapter(Context mContext,ImageLoader imageLoader) {
         this.mContext = mContext;
         this.imageLoader = imageLoader;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.infalter = (LayoutInflater) mContext.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
 
@@ -47,8 +46,8 @@ public class VideoGridAdapter extends BaseAdapter {
         return FileUtilsx.videoList.size();
     }
 
-    public Object getItem(int paramInt) {
-        return FileUtilsx.videoList.get(paramInt);
+    public Object getItem(int position) {
+        return FileUtilsx.videoList.get(position);
     }
 
     /**
@@ -60,14 +59,14 @@ public class VideoGridAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public View getView(final int position, View view, ViewGroup paramViewGroup) {
+    public View getView(final int position, View view, ViewGroup parent) {
         VideoGridAdapter.ViewHolder holder;
         if (view == null) {
-            view = this.infalter.inflate(R.layout.row_music, null);
+            view = this.inflater.inflate(R.layout.row_music, null);
             holder = new ViewHolder();
-            holder.ivVideoThumb = (ImageView) view.findViewById(R.id.img_thumbnail);
-            holder.tvVideoName = (TextView) view.findViewById(R.id.tv_videoName);
-            holder.fileduration = (TextView) view.findViewById(R.id.fileduration);
+            holder.ivVideoThumb = view.findViewById(R.id.img_thumbnail);
+            holder.tvVideoName = view.findViewById(R.id.tv_videoName);
+            holder.fileduration = view.findViewById(R.id.fileduration);
 
             view.setTag(holder);
         } else {
@@ -123,14 +122,14 @@ public class VideoGridAdapter extends BaseAdapter {
      * gives "62:05".
      */
     public static String formatTimeUnit(long millis) throws ParseException {
-        return (String) (String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))));
+        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
 
 
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The id is the position, so ids change when items are removed.
-        return paramInt;
+        return position;
     }
 }
