@@ -41,7 +41,7 @@ public class FileUtilsx {
         }));
         int i = 0;
         while (true) {
-            String newFileName = fileName.substring(0, fileName.lastIndexOf(".")) + "-" + String.format("%d", new Object[]{Integer.valueOf(i)}) + fileName.substring(fileName.lastIndexOf("."));
+            String newFileName = fileName.substring(0, fileName.lastIndexOf(".")) + "-" + String.format("%d", i) + fileName.substring(fileName.lastIndexOf("."));
             if (!fileNames.contains(newFileName)) {
                 return new StorageUtils(ctx).getCreateStorageDirectoryPath("RemoveLogo").getAbsolutePath() + "/" + newFileName;
             }

@@ -14,9 +14,9 @@ public class StorageUtils {
     private Context appContext;
     String Package_name;
 
-    public StorageUtils(Context appContext1) {
-        appContext = appContext1;
-        Package_name = appContext1.getPackageName();
+    public StorageUtils(Context context) {
+        appContext = context;
+        Package_name = context.getPackageName();
     }
 
     private File getStorageDir(String directoryPath) {
@@ -29,7 +29,7 @@ public class StorageUtils {
 
     public File storeToDirectory(String directoryPath, String fileName) {
         // API 30 and above use the app's own media directory instead of the shared storage root.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             return new File(getStorageDir30(directoryPath), fileName);
         }
         return new File(getStorageDir(directoryPath), fileName);
@@ -88,7 +88,7 @@ public class StorageUtils {
     }
 
     public File getCreateStorageDirectoryPath(String directoryPath) {
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             return getStorageDir30(directoryPath);
         }
         return getStorageDir(directoryPath);
