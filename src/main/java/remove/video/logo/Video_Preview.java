@@ -114,17 +114,17 @@ public class Video_Preview extends AppCompatActivity {
         Onclicks();
     }
     private void init() {
-        exoPlayerview = (SimpleExoPlayerView) findViewById(R.id.exoplayer);
-        sb_vidseekbar = (SeekBar) findViewById(R.id.sbVideo);
-        iv_play = (ImageView) findViewById(R.id.btnPlayVideo);
-        tv_vidname = (TextView) findViewById(R.id.tvVideoName);
+        exoPlayerview = findViewById(R.id.exoplayer);
+        sb_vidseekbar = findViewById(R.id.sbVideo);
+        iv_play = findViewById(R.id.btnPlayVideo);
+        tv_vidname = findViewById(R.id.tvVideoName);
         File file = new File(videoPath);
         tv_vidname.setText(file.getName());
-        tv_start = (TextView) findViewById(R.id.tvStartVideo);
-        tv_end = (TextView) findViewById(R.id.tvEndVideo);
-        iv_share = (ImageView) findViewById(R.id.btnShareVideo);
-        iv_delete = (ImageView) findViewById(R.id.btnDeleteVideo);
-        iv_back = (ImageView) findViewById(R.id.btn_back);
+        tv_start = findViewById(R.id.tvStartVideo);
+        tv_end = findViewById(R.id.tvEndVideo);
+        iv_share = findViewById(R.id.btnShareVideo);
+        iv_delete = findViewById(R.id.btnDeleteVideo);
+        iv_back = findViewById(R.id.btn_back);
     }
 
     /**
@@ -162,8 +162,8 @@ public class Video_Preview extends AppCompatActivity {
                 if (playbackState == Player.STATE_READY) {
                     sb_vidseekbar.setMax((int) exoPlayer.getDuration());
                     try {
-                        tv_start.setText("" + formatTimeUnit(exoPlayer.getCurrentPosition()));
-                        tv_end.setText("" + formatTimeUnit(exoPlayer.getDuration()));
+                        tv_start.setText(formatTimeUnit(exoPlayer.getCurrentPosition()));
+                        tv_end.setText(formatTimeUnit(exoPlayer.getDuration()));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -322,15 +322,15 @@ public class Video_Preview extends AppCompatActivity {
 
                     // Once the file existed, this screen returns to My_Collections whether or not
                     // the delete succeeded. CLEAR_TOP removes activities above it.
-                    if (isFromMain == true) {
+                    if (isFromMain) {
                         Intent intent = new Intent(Video_Preview.this, My_Collections.class);
-                        intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP|intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_right);
                         finish();
                     } else {
                         Intent intent = new Intent(Video_Preview.this, My_Collections.class);
-                        intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP|intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_right);
                         finish();
@@ -371,7 +371,7 @@ public class Video_Preview extends AppCompatActivity {
         @Override
         public void run() {
             try {
-                tv_start.setText("" + formatTimeUnit(exoPlayer.getCurrentPosition()));
+                tv_start.setText(formatTimeUnit(exoPlayer.getCurrentPosition()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -399,7 +399,7 @@ public class Video_Preview extends AppCompatActivity {
         Pause_Video();
         // Leaves this screen only when AppRater.app_launched returns false; a true result keeps it
         // open.
-        if (AppRater.app_launched(Video_Preview.this, R.layout.dialog_rateus, R.id.tv_never, R.id.tv_later, R.id.tv_ratenow) == false) {
+        if (!AppRater.app_launched(Video_Preview.this, R.layout.dialog_rateus, R.id.tv_never, R.id.tv_later, R.id.tv_ratenow)) {
             callBackAction();
         }
     }
@@ -409,15 +409,15 @@ public class Video_Preview extends AppCompatActivity {
      * interstitial before finishing.
      */
     void callBackAction(){
-        if (isFromMain == true) {
+        if (isFromMain) {
             Intent intent = new Intent(Video_Preview.this, My_Collections.class);
-            intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP|intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_right);
             finish();
         }else {
             Intent intent = new Intent(Video_Preview.this, My_Collections.class);
-            intent.addFlags(intent.FLAG_ACTIVITY_CLEAR_TOP|intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_in_right);
             // Shows the interstitial only if it finished loading; otherwise the user leaves
